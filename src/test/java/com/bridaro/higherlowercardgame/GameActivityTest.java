@@ -1,0 +1,144 @@
+package com.bridaro.higherlowercardgame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.zbn;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.List;
+
+public class GameActivityTest extends ScreenTest {
+
+    static void signIn() {
+        zbn.zbc(context()).zbe(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN, GoogleSignInAccount.createDefault());
+    }
+
+    static int submitted() {
+        return ShadowLog.getLogsForTag("LeaderboardsClient").size();
+    }
+
+    @Test
+    public void startShowsTheFirstCardFaceUp() {
+        GameActivity game = launch(GameActivity.class);
+
+        ActionBar bar = game.getSupportActionBar();
+        assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        assertNull(bar.getTitle());
+        assertEquals("One player", text(game, R.id.my_toolbar_title));
+        assertEquals(cardImage(game.cards.get(0), false), shown(game, R.id.iv_maincard));
+        assertEquals(R.drawable.ic_cardback, shown(game, R.id.iv_nextcard));
+        assertEquals(View.INVISIBLE, game.findViewById(R.id.iv_prevcard).getVisibility());
+        assertEquals("1/52", text(game, R.id.tv_cards));
+        assertEquals("0", text(game, R.id.tv_correct));
+        assertEquals("0", text(game, R.id.tv_incorrect));
+    }
+
+    @Test
+    public void guessesCountShakeShiftTheCardsAndPlaySound() {
+        GameActivity game = launch(GameActivity.class);
+        List<Integer> cards = game.cards;
+        arrangeNextDraw(game, false);
+
+        guess(game, true);
+        assertEquals("1", text(game, R.id.tv_correct));
+        assertNotNull(game.findViewById(R.id.lay_correct).getAnimation());
+        assertEquals(View.VISIBLE, game.findViewById(R.id.iv_prevcard).getVisibility());
+        assertEquals(cardImage(cards.get(0), false), shown(game, R.id.iv_prevcard));
+        assertEquals(cardImage(cards.get(1), false), shown(game, R.id.iv_maincard));
+        assertEquals("2/52", text(game, R.id.tv_cards));
+        ShadowSoundPool pool = shadowOf((android.media.SoundPool) ReflectionHelpers.getField(game, "pool"));
+        assertEquals(1, pool.getResourcePlaybacks(R.raw.sound_card).size());
+
+        guess(game, false);
+        assertEquals("1", text(game, R.id.tv_correct));
+        assertEquals("1", text(game, R.id.tv_incorrect));
+        assertNotNull(game.findViewById(R.id.lay_incorrect).getAnimation());
+        assertEquals("3/52", text(game, R.id.tv_cards));
+    }
+
+    @Test
+    public void theLastCardEndsTheGameSavesTheBestAndOkCloses() {
+        GameActivity game = launch(GameActivity.class);
+        playToEnd(game, true);
+
+        Button lower = game.findViewById(R.id.iv_lower);
+        Button higher = game.findViewById(R.id.iv_higher);
+        assertFalse(lower.isEnabled());
+        assertFalse(higher.isEnabled());
+        assertEquals(R.drawable.ic_lower_clicked, shadowOf(lower.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_higher_clicked, shadowOf(higher.getBackground()).getCreatedFromResId());
+        assertEquals(View.INVISIBLE, game.findViewById(R.id.iv_nextcard).getVisibility());
+        assertEquals("52/52", text(game, R.id.tv_cards));
+        assertEquals("51", text(game, R.id.tv_correct));
+        assertEquals(51, prefs().getInt("correct", 0));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertNull(ShadowDialog.getLatestDialog());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Game over!\nYour score: 51\nBest score: 51",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(shadowOf(dialog).isCancelable());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void aNewBestReachesTheLeaderboardWhenSignedIn() {
+        prefs().edit().putBoolean("games", true).putInt("correct", 3).commit();
+        signIn();
+        GameActivity game = launch(GameActivity.class);
+        assertTrue(ShadowLog.getLogsForTag("GoogleApiManager").toString().contains("signin"));
+
+        playToEnd(game, true);
+        assertEquals(1, submitted());
+        assertTrue(ShadowLog.getLogsForTag("LeaderboardsClient").get(0).msg
+                .startsWith("submitScore leaderboard_high_score 51 "));
+    }
+
+    @Test
+    public void scoresOnlyMoveTheBestAndTheLeaderboardWhenTheyShould() {
+        // Without games no sign-in starts.
+        launch(GameActivity.class);
+        assertTrue(ShadowLog.getLogsForTag("GoogleApiManager").isEmpty());
+
+        // A new best without an account is saved and sent nowhere.
+        prefs().edit().putBoolean("games", true).commit();
+        playToEnd(launch(GameActivity.class), true);
+        assertEquals(51, prefs().getInt("correct", 0));
+        assertEquals(0, submitted());
+
+        // A game that does not beat the best leaves it and sends nothing.
+        signIn();
+        GameActivity worse = launch(GameActivity.class);
+        playToEnd(worse, false);
+        assertEquals(51, prefs().getInt("correct", 0));
+        assertEquals(0, submitted());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        String message = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        assertTrue(message, message.endsWith("\nBest score: 51"));
+    }
+}

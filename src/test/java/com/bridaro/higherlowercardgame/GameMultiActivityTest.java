@@ -1,0 +1,73 @@
+package com.bridaro.higherlowercardgame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+public class GameMultiActivityTest extends ScreenTest {
+
+    static void assertTurn(GameMultiActivity game, int player1Arrow, int player2Arrow) {
+        assertEquals(player1Arrow, shown(game, R.id.iv_player1));
+        assertEquals(player2Arrow, shown(game, R.id.iv_player2));
+    }
+
+    @Test
+    public void playersTakeTurnsScoreTheirOwnGuessesAndOkCloses() {
+        GameMultiActivity game = launch(GameMultiActivity.class);
+        assertEquals("Two players", text(game, R.id.my_toolbar_title));
+        assertEquals(cardImage(game.cards.get(0), false), shown(game, R.id.iv_maincard));
+        assertEquals("1/52", text(game, R.id.tv_cards));
+        assertEquals("P1: 0", text(game, R.id.tv_correct_player1));
+        assertEquals("P2: 0", text(game, R.id.tv_correct_player2));
+        assertTurn(game, R.drawable.ic_up, R.drawable.ic_up_disabled);
+
+        arrangeNextDraw(game, false);
+        guess(game, true);
+        assertEquals("P1: 1", text(game, R.id.tv_correct_player1));
+        assertNotNull(game.findViewById(R.id.lay_player1).getAnimation());
+        assertTurn(game, R.drawable.ic_up_disabled, R.drawable.ic_up);
+
+        // A wrong guess scores nothing and still passes the turn.
+        guess(game, false);
+        assertEquals("P1: 1", text(game, R.id.tv_correct_player1));
+        assertEquals("P2: 0", text(game, R.id.tv_correct_player2));
+        assertNull(game.findViewById(R.id.lay_player2).getAnimation());
+        assertTurn(game, R.drawable.ic_up, R.drawable.ic_up_disabled);
+        assertEquals("3/52", text(game, R.id.tv_cards));
+
+        guess(game, true);
+        guess(game, true);
+        assertEquals("P1: 2", text(game, R.id.tv_correct_player1));
+        assertEquals("P2: 1", text(game, R.id.tv_correct_player2));
+
+        playToEnd(game, true);
+        assertFalse(game.findViewById(R.id.iv_lower).isEnabled());
+        assertFalse(game.findViewById(R.id.iv_higher).isEnabled());
+        assertTurn(game, R.drawable.ic_up_disabled, R.drawable.ic_up_disabled);
+        assertEquals("52/52", text(game, R.id.tv_cards));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Game over!\nP1: 26\nP2: 24",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(shadowOf(dialog).isCancelable());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(game.isFinishing());
+        assertFalse(prefs().contains("correct"));
+    }
+}
