@@ -17,10 +17,18 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.zbn;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -29,10 +37,23 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.List;
 
+@Config(shadows = GameActivityTest.ShadowGoogleSignInClient.class)
 public class GameActivityTest extends ScreenTest {
 
     static void signIn() {
         zbn.zbc(context()).zbe(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN, GoogleSignInAccount.createDefault());
+    }
+
+    /** Counts silent sign-ins; each fails, as the real one does without Play services. */
+    @Implements(GoogleSignInClient.class)
+    public static class ShadowGoogleSignInClient {
+        static int silentSignIns;
+
+        @Implementation
+        protected Task<GoogleSignInAccount> silentSignIn() {
+            silentSignIns++;
+            return Tasks.forException(new ApiException(Status.RESULT_INTERNAL_ERROR));
+        }
     }
 
     static int submitted() {
@@ -109,9 +130,11 @@ public class GameActivityTest extends ScreenTest {
     @Test
     public void aNewBestReachesTheLeaderboardWhenSignedIn() {
         prefs().edit().putBoolean("games", true).putInt("correct", 3).commit();
-        signIn();
+        ShadowGoogleSignInClient.silentSignIns = 0;
         GameActivity game = launch(GameActivity.class);
-        assertTrue(ShadowLog.getLogsForTag("GoogleApiManager").toString().contains("signin"));
+        assertEquals(1, ShadowGoogleSignInClient.silentSignIns);
+        // The silent sign-in failed here: sign in as a working one would.
+        signIn();
 
         playToEnd(game, true);
         assertEquals(1, submitted());
@@ -122,8 +145,9 @@ public class GameActivityTest extends ScreenTest {
     @Test
     public void scoresOnlyMoveTheBestAndTheLeaderboardWhenTheyShould() {
         // Without games no sign-in starts.
+        ShadowGoogleSignInClient.silentSignIns = 0;
         launch(GameActivity.class);
-        assertTrue(ShadowLog.getLogsForTag("GoogleApiManager").isEmpty());
+        assertEquals(0, ShadowGoogleSignInClient.silentSignIns);
 
         // A new best without an account is saved and sent nowhere.
         prefs().edit().putBoolean("games", true).commit();
