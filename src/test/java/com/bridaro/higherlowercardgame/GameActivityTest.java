@@ -7,14 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -31,8 +28,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowSoundPool;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -77,7 +72,7 @@ public class GameActivityTest extends ScreenTest {
     }
 
     @Test
-    public void guessesCountShakeShiftTheCardsAndPlaySound() {
+    public void guessesCountShakeAndShiftTheCards() {
         GameActivity game = launch(GameActivity.class);
         List<Integer> cards = game.cards;
         arrangeNextDraw(game, false);
@@ -89,8 +84,6 @@ public class GameActivityTest extends ScreenTest {
         assertEquals(cardImage(cards.get(0), false), shown(game, R.id.iv_prevcard));
         assertEquals(cardImage(cards.get(1), false), shown(game, R.id.iv_maincard));
         assertEquals("2/52", text(game, R.id.tv_cards));
-        ShadowSoundPool pool = shadowOf((android.media.SoundPool) ReflectionHelpers.getField(game, "pool"));
-        assertEquals(1, pool.getResourcePlaybacks(R.raw.sound_card).size());
 
         guess(game, false);
         assertEquals("1", text(game, R.id.tv_correct));
@@ -117,14 +110,7 @@ public class GameActivityTest extends ScreenTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertNull(ShadowDialog.getLatestDialog());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Game over!\nYour score: 51\nBest score: 51",
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertFalse(shadowOf(dialog).isCancelable());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(game.isFinishing());
+        assertEquals("Game over!\nYour score: 51\nBest score: 51", closeEndDialog(game));
     }
 
     @Test
@@ -161,8 +147,7 @@ public class GameActivityTest extends ScreenTest {
         playToEnd(worse, false);
         assertEquals(51, prefs().getInt("correct", 0));
         assertEquals(0, submitted());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        String message = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        String message = closeEndDialog(worse);
         assertTrue(message, message.endsWith("\nBest score: 51"));
     }
 }

@@ -4,19 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.DialogInterface;
-import android.os.Looper;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 public class GameMultiActivityTest extends ScreenTest {
 
@@ -60,14 +49,7 @@ public class GameMultiActivityTest extends ScreenTest {
         assertTurn(game, R.drawable.ic_up_disabled, R.drawable.ic_up_disabled);
         assertEquals("52/52", text(game, R.id.tv_cards));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Game over!\nP1: 26\nP2: 24",
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertFalse(shadowOf(dialog).isCancelable());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(game.isFinishing());
+        assertEquals("Game over!\nP1: 26\nP2: 24", closeEndDialog(game));
         assertFalse(prefs().contains("correct"));
     }
 }

@@ -1,17 +1,22 @@
 package com.bridaro.higherlowercardgame;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.auth.api.signin.internal.zbn;
 
@@ -20,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -108,6 +115,18 @@ public abstract class ScreenTest {
         for (int i = at + 1; (rank(cards.get(at)) == rank(cards.get(at - 1))) != tie; i++) {
             Collections.swap(cards, at, i);
         }
+    }
+
+    /** Waits out the end delay, checks that the end dialog cannot be cancelled, clicks OK. */
+    static String closeEndDialog(Activity game) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(dialog).isCancelable());
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(game.isFinishing());
+        return message;
     }
 
     static void playToEnd(Activity activity, boolean right) {
