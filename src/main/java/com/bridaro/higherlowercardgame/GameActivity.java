@@ -429,7 +429,10 @@ public class GameActivity extends AppCompatActivity {
 			
 			@Override
 			public void run() {
-				showEndDialog();
+				// Back or up within the delay has already closed the screen.
+				if (!isFinishing()) {
+					showEndDialog();
+				}
 			}
 		}, 2000);
 	}
@@ -1033,4 +1036,12 @@ public class GameActivity extends AppCompatActivity {
 		finish();
         
     }
+	
+	@Override
+	protected void onDestroy() {
+		if (pool != null) {
+			pool.release();
+		}
+		super.onDestroy();
+	}
 }

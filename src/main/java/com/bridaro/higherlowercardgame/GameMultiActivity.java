@@ -410,7 +410,9 @@ public class GameMultiActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                showEndDialog();
+                // Back or up within the delay has already closed the screen.
+                if (!isFinishing())
+                    showEndDialog();
             }
         }, 2000);
     }
@@ -778,5 +780,12 @@ public class GameMultiActivity extends AppCompatActivity {
         displayInterstitial();
         finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pool != null)
+            pool.release();
+        super.onDestroy();
     }
 }

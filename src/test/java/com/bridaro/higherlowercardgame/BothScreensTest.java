@@ -7,14 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Typeface;
 import android.media.SoundPool;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -102,6 +105,17 @@ public class BothScreensTest extends ScreenTest {
             assertTrue(logs.get(at + 3).msg.startsWith("shown " + ad));
         }
         assertEquals(8, logs.size());
+    }
+
+    @Test
+    public void leavingWithinTheEndDelayShowsNoDialog() {
+        for (Class<? extends AppCompatActivity> screen : SCREENS) {
+            AppCompatActivity game = launch(screen);
+            playToEnd(game, true);
+            game.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertNull(screen.getSimpleName(), ShadowDialog.getLatestDialog());
+        }
     }
 
     @Test
