@@ -118,7 +118,7 @@ public class GameActivity extends AppCompatActivity {
 	int hearts5_a;
 	int hearts6_a;
 	int hearts7_a;
-	int heats8_a;
+	int hearts8_a;
 	int hearts9_a;
 	int hearts10_a;
 	int spades2_a;
@@ -567,7 +567,7 @@ public class GameActivity extends AppCompatActivity {
 			iv_prevcard.setImageResource(hearts7_a);
 		}
 		if (prev_card == 308) {
-			iv_prevcard.setImageResource(heats8_a);
+			iv_prevcard.setImageResource(hearts8_a);
 		}
 		if (prev_card == 309) {
 			iv_prevcard.setImageResource(hearts9_a);
@@ -732,7 +732,7 @@ public class GameActivity extends AppCompatActivity {
 			iv_maincard.setImageResource(hearts7_a);
 		}
 		if (main_card == 308) {
-			iv_maincard.setImageResource(heats8_a);
+			iv_maincard.setImageResource(hearts8_a);
 		}
 		if (main_card == 309) {
 			iv_maincard.setImageResource(hearts9_a);
@@ -830,7 +830,7 @@ public class GameActivity extends AppCompatActivity {
 			hearts5_a = R.drawable.heartsfive;
 			hearts6_a = R.drawable.heartssix;
 			hearts7_a = R.drawable.heartsseven;
-			heats8_a = R.drawable.heartseight;
+			hearts8_a = R.drawable.heartseight;
 			hearts9_a = R.drawable.heartsnine;
 			hearts10_a = R.drawable.heartsten;
 			heartsj_a = R.drawable.heartsjack;
@@ -890,7 +890,7 @@ public class GameActivity extends AppCompatActivity {
 	        hearts5_a = R.drawable.heartsfive_a;
 	        hearts6_a = R.drawable.heartssix_a;
 	        hearts7_a = R.drawable.heartsseven_a;
-	        heats8_a = R.drawable.heartseight_a;
+	        hearts8_a = R.drawable.heartseight_a;
 	        hearts9_a = R.drawable.heartsnine_a;
 	        hearts10_a = R.drawable.heartsten_a;
 	        heartsj_a = R.drawable.heartsjack_a;
