@@ -443,8 +443,7 @@ public class GameActivity extends AppCompatActivity {
     	// interstitial before finish.
     	builder.setCancelable(false);
         
-        String end_rate = "";
-        end_rate = getString(R.string.text_gameover) + "\n" + getString(R.string.text_current) + br_correct + "\n" + getString(R.string.text_best) + best_score;
+        String end_rate = getString(R.string.text_gameover) + "\n" + getString(R.string.text_current) + br_correct + "\n" + getString(R.string.text_best) + best_score;
         builder.setMessage(end_rate)
                .setCancelable(false)
                .setPositiveButton(R.string.button_ok, new DialogInterface.OnClickListener() {
@@ -968,9 +967,8 @@ public class GameActivity extends AppCompatActivity {
  	 */
  	public void loadInterstitial(String id){
 		
-		String consent = "";
  		SharedPreferences policy = getSharedPreferences("PREFS", MODE_PRIVATE);
- 		consent = policy.getString("consent", "none");
+ 		String consent = policy.getString("consent", "none");
  		
  		switch (consent) {
             case "personalized":
