@@ -110,15 +110,15 @@ public class GameMultiActivity extends AppCompatActivity {
 
         // Toolbar custom title and font
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView tvTitle = (TextView) toolbar.findViewById(R.id.my_toolbar_title);
+        TextView tvTitle = toolbar.findViewById(R.id.my_toolbar_title);
         tvTitle.setTypeface(tf);
         // The action bar title is copied into the custom toolbar TextView and then cleared, so it
         // is drawn only once, in the custom font.
         tvTitle.setText(getSupportActionBar().getTitle());
         getSupportActionBar().setTitle(null);
 
-        // Mode 0 is MODE_PRIVATE. Sound defaults to on (1) and the deck look defaults to 0.
-        SharedPreferences mPrefs = getSharedPreferences("PREFS", 0);
+        // Sound defaults to on (1) and the deck look defaults to 0.
+        SharedPreferences mPrefs = getSharedPreferences("PREFS", MODE_PRIVATE);
         withSound = mPrefs.getInt("with_sound", 1);
         deckLook = mPrefs.getInt("deck_look", 0);
 
@@ -712,7 +712,7 @@ public class GameMultiActivity extends AppCompatActivity {
         // The stored consent choice decides the request type. Any value other than "personalized"
         // or "non-personalized", including the default "none", loads nothing, so mInterstitialAd
         // stays null.
-        SharedPreferences mPrefs = getSharedPreferences("PREFS", 0);
+        SharedPreferences mPrefs = getSharedPreferences("PREFS", MODE_PRIVATE);
         String type = mPrefs.getString("consent", "none");
 
         switch (type) {
